@@ -934,15 +934,13 @@ public class MenuActivity extends AppCompatActivity {
 		if (mDrawerToggle.onOptionsItemSelected(item)) {
 			return true;
 		}
-		switch (item.getItemId()) {
-			// Boton
-			case android.R.id.home:
+		// Boton
+		if (item.getItemId() == android.R.id.home) {
 				drawerLayout.openDrawer(GravityCompat.START);
 				return true;
-			case R.id.menu_compartir:
+		} else if (item.getItemId() == R.id.menu_compartir) {
 				Social.share(this, getResources().getString(R.string.compartir));
 				// Falls through to the superclass after sharing.
-				break;
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -80,6 +80,7 @@ public class NotificacionesActivity extends AppCompatActivity {
 	        	eq.setNombre(equipo.getNombre());
 	        	eq.setEscudo(equipo.getEscudo());
 	        	eq.setPais(equipo.getPais());
+	        	eq.setPushId(equipo.getPushId());
 	   
 	        	listaEquipos.add(eq);
 	

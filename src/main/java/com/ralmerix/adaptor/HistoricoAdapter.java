@@ -50,17 +50,15 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
 
     private final Context context;
     /**
-     * This is static and set by the constructor, so the latest adapter's list is the one every
-     * task reads.
+     * Each adapter keeps its own list, and hands it to EventosAsync at a tap.
      */
-    private static List<CalendarioJornada> values;
+    private final List<CalendarioJornada> values;
     private static CalendarioJornada calendario;
     private OnItemClicked onClick;
     /**
-     * Position of the last tapped row. EventosAsync reads it when it finishes, not when the tap
-     * happened.
+     * Position of the last tapped row, handed to EventosAsync at the tap.
      */
-    private static int pos;
+    private int pos;
     private static ProgressDialog dialogo;
 
     /**
@@ -131,7 +129,7 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
                     new EstadisticasAsync(context).execute(linkEstadisticas);
                     new H2HAsync(context).execute(linkh2h);
                     new AlineacionAsync(context).execute(linkArl);
-                    new EventosAsync(context).execute(linkl);
+                    new EventosAsync(context, values, pos).execute(linkl);
                 }else{
                     Toast.makeText(context, R.string.error, Toast.LENGTH_LONG).show();
                 }
@@ -414,9 +412,14 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
     public static class EventosAsync extends AsyncTask<String, Void, String> {
 
         Context context;
+        /** The tapping adapter's list and the tapped position, taken at the tap. */
+        private final List<CalendarioJornada> values;
+        private final int pos;
 
-        public EventosAsync(Context c){
+        public EventosAsync(Context c, List<CalendarioJornada> values, int pos){
             context = c.getApplicationContext();
+            this.values = values;
+            this.pos = pos;
         }
 
         @Override
@@ -446,7 +449,7 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
             Intent pasarPartido = new Intent(context, Partido.class);
             // Required because context is the application context, not an Activity.
             pasarPartido.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // The match fields are taken from values at pos as they stand when this task finishes.
+            // The match fields are taken from the list and position handed over at the tap.
             pasarPartido.putExtra("idPartido", values.get(pos).getIdpartido());
             pasarPartido.putExtra("estado", values.get(pos).getEstado());
             pasarPartido.putExtra("golesLocal", values.get(pos).getGolesLocal());

@@ -256,7 +256,7 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 			new EstadisticasAsync(context).execute(est);
 			new H2HAsync(context).execute(h2h);
 			new AlineacionAsync(context).execute(lineup);
-			new EventosAsync(context).execute(eventos);
+			new EventosAsync(context, value).execute(eventos);
 
 
 		}
@@ -401,9 +401,12 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 	public static class EventosAsync extends AsyncTask<String, Void, String> {
 
 				Context context;
+				/** The tapped match, taken at the tap. */
+				CalendarioJornada value;
 
-				public EventosAsync(Context con) {
+				public EventosAsync(Context con, CalendarioJornada value) {
 					this.context = con.getApplicationContext();
+					this.value = value;
 				}
 
 				@Override
@@ -430,8 +433,7 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 						listadetallePartido = null;
 					}
 
-					// Reads value, which onItemClick set to the tapped match before starting the
-					// tasks.
+					// Reads this task's value, the match tapped when onItemClick started it.
 					Intent intent = new Intent(context, Partido.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.putExtra("idPartido", 				value.getIdpartido());

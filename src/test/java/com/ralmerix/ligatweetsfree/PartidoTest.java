@@ -4,8 +4,10 @@ import static com.ralmerix.ligatweetsfree.JornadaLiveActivityTest.L;
 import static com.ralmerix.ligatweetsfree.JornadaLiveActivityTest.fila;
 import static com.ralmerix.ligatweetsfree.JornadaLiveActivityTest.live;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,6 +19,11 @@ import com.ralmerix.App;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import ralmerix.ligaTweetsFree.R;
 
@@ -82,17 +89,40 @@ public class PartidoTest {
 				+ texto(h, R.id.tenporada));
 		assertEquals(1, filas(h, R.id.rv_historico));
 		assertEquals(View.VISIBLE, h.findViewById(R.id.constraint_empty_eventos).getVisibility());
+		// The first screen keeps its own meetings; two quick taps open each tapped match.
+		assertEquals(2, filas(p, R.id.rv_historico));
+		fila(p, R.id.rv_historico, 1).findViewById(R.id.cl_historico).performClick();
+		fila(p, R.id.rv_historico, 0).findViewById(R.id.cl_historico).performClick();
+		assertEquals("[901, 902]", dosAbiertos().toString());
 	}
 
-	// Job 3: not-started 1009 -> empty events, lineups and statistics, odds still shown
+	// Job 3: not-started 1009 -> empty events, lineups and statistics, odds still shown; then two
+	// quick taps open each tapped match
 	@Test
 	public void notStartedMatchShowsEmptyViews() {
-		Partido p = abrir(live(App.start()), 2);
+		JornadaLiveActivity a = live(App.start());
+		Partido p = abrir(a, 2);
 		assertEquals(1009, p.getIntent().getIntExtra("idPartido", 0));
 		assertEquals("Sin empezar", texto(p, R.id.estado));
 		assertEquals(View.VISIBLE, p.findViewById(R.id.constraint_empty_eventos).getVisibility());
 		assertEquals(View.VISIBLE, p.findViewById(R.id.constraint_empty_alineacion).getVisibility());
 		assertEquals(View.VISIBLE, p.findViewById(R.id.constraint_empty_estadisticas).getVisibility());
 		assertEquals("1  3.75", texto(p, R.id.btnCuota1));
+		fila(a, L, 1).findViewById(R.id.constraint_fila_jornada).performClick();
+		fila(a, L, 0).findViewById(R.id.constraint_fila_jornada).performClick();
+		assertEquals("[1007, 1008]", dosAbiertos().toString());
+	}
+
+	/** The ids of the next two match screens started, in order of id. */
+	static List<Integer> dosAbiertos() {
+		List<Integer> ids = new ArrayList<>();
+		App.waitFor(() -> {
+			for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+				ids.add(i.getIntExtra("idPartido", 0));
+			}
+			return ids.size() >= 2;
+		});
+		Collections.sort(ids);
+		return ids;
 	}
 }

@@ -295,12 +295,13 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
         protected void onPostExecute(String result) {
 
             try{
-                // The response is trimmed before parsing. On a parse error only the raw response
-                // is cleared, and alineacion keeps whatever it held before.
+                // The response is trimmed before parsing. On a parse error the raw response and
+                // alineacion are cleared, so no earlier match's lineup is passed on.
                 alineacion = JsonRecuperarAlineacion.parseJSONdata(respuestaWSAlineacion.trim());
             }catch(JSONException e){
                 e.printStackTrace();
                 respuestaWSAlineacion = null;
+                alineacion = null;
             }
 
         }

@@ -142,8 +142,8 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 			}
 		});
 
-		// Only rounds whose tipoJornada names an existing string resource get a spinner entry.
-		// Spinner position i stands for round i+1 only while every entry resolves.
+		// A round whose tipoJornada names a string resource shows that string; any other shows its
+		// tipoJornada, so spinner position i stays round i+1.
 		List<String> jornadas = new ArrayList<String>();
 
 		for (Jornada jornada : listaJornadas) {
@@ -155,6 +155,8 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 			if (stringId > 0)
 
 				jornadas.add(this.getResources().getString(stringId));
+			else
+				jornadas.add(nomJornada);
 		}
 
 		lv = (RecyclerView)findViewById(R.id.listaJornadas);

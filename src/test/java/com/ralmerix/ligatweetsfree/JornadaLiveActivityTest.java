@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -14,11 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ralmerix.App;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ralmerix.pojo.CalendarioJornada;
+import com.ralmerix.pojo.Jornada;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +92,20 @@ public class JornadaLiveActivityTest {
 		assertEquals("[1001, 1002, 1003]", ids(b).toString());
 		assertEquals(0, ((Spinner) b.findViewById(R.id.spinner1)).getSelectedItemPosition());
 		assertEquals("Barcelona", ((TextView) fila(b, L, 0).findViewById(R.id.equipoLocal)).getText().toString());
+	}
+
+	// A round with no label of its own keeps its place: choosing the next one loads that round
+	@Test
+	public void unlabelledRoundKeepsLaterRoundsInPlace() {
+		App.start();
+		ArrayList<Jornada> rondas = new Gson().fromJson("[{jornada:1,tipoJornada:j1},{jornada:2,tipoJornada:sin_nombre},"
+				+ "{jornada:3,tipoJornada:j3}]", new TypeToken<ArrayList<Jornada>>() {}.getType());
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), JornadaLiveActivity.class)
+				.putExtra("jornadas", rondas).putExtra("idCompeticion", 1);
+		Spinner s = Robolectric.buildActivity(JornadaLiveActivity.class, i).setup().get().findViewById(R.id.spinner1);
+		int j3 = ((ArrayAdapter<String>) s.getAdapter()).getPosition(s.getContext().getString(R.string.j3));
+		s.setSelection(j3, false);
+		assertEquals("[1007, 1008, 1009]", ids(App.next(JornadaLiveActivity.class)).toString());
 	}
 
 	// Job 5: a failed fetch opens the screen with the empty view

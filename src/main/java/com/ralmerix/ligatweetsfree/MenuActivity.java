@@ -1197,6 +1197,9 @@ public class MenuActivity extends AppCompatActivity {
                             // show it a second time.
                             mInterstitialAd = null;
 
+                            // The navigation put off for the ad goes ahead without it.
+                            irPantalla();
+
                         }
 
                         @Override

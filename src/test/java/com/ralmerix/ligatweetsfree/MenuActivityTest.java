@@ -100,4 +100,14 @@ public class MenuActivityTest {
 				.getSharedPreferences("com.google.android.gms.appid", 0);
 		App.waitFor(() -> fcm.getString("topic_operation_queue", "").contains("S!barcelona,"));
 	}
+
+	// An ad that fails to show (the main screen was left during the fetch) still opens the screen.
+	@Test
+	public void adThatFailsToShowStillOpensScreen() {
+		app.getSharedPreferences("datos", 0).edit().putInt("mostrarAnuncio", 20).commit();
+		MenuActivity menu = App.start();
+		menu.findViewById(R.id.botonPosicion).performClick();
+		menu.finish();
+		App.next(ClasificacionActivity.class);
+	}
 }

@@ -860,7 +860,6 @@ public class MenuActivity extends AppCompatActivity {
 	        } else {
 				Toast.makeText(context.getApplicationContext(), R.string.error, Toast.LENGTH_LONG).show();
 			}
-		} else {
 			editor.putInt("primerAcceso",1);
 			editor.apply();
 		}

@@ -219,9 +219,8 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 				edit.putBoolean("WidgetOn", true);
 				edit.commit();
 
-				// Every match in the list is drawn into the same views, so for date, state and
-				// shields the last match wins. Scores are written only for matches where the saved
-				// team plays.
+				// Only matches where the saved team plays are drawn: scores, date, state and
+				// shields.
 				for (Partido p :
 						listaPartidos) {
 					if(p.getEquipoLocal().equals(idEquipo) || p.getEquipoVisitante().equals(idEquipo)) {
@@ -273,6 +272,8 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 						} else {
 							views.setImageViewResource(R.id.iv_golesVisitante_widget, R.drawable.ic_number_0);
 						}
+					} else {
+						continue;
 					}
 					if(p.getFecha()!=null) {
 						// Expects the first ten characters to be the date and the rest to hold a
@@ -334,8 +335,7 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 					}
 
 
-					// Shields are requested for every match in the list, not only those of the
-					// saved team, using the same country for both sides.
+					// Shields use the same country for both sides.
 					UtilsBandera.obtenerUriEscudo(context, pais, p.getEscudoLocal(),pais, p.getEscudoVisitante(), views, mAppWidgetId);
 
 				}

@@ -93,6 +93,10 @@ public class RalmerixWidgetTest {
 
 	@Test
 	public void refreshBroadcastsRedrawWidget() {
+		// A fetched match that the saved team does not play in is not drawn.
+		elegido("Barcelona", 104);
+		recibir(new Intent(ctx, RalmerixWidgetProvider.class).setAction("ACTION_UPDATE").putExtra(EXTRA_APPWIDGET_ID, id));
+		assertEquals("", estado());
 		elegido("Barcelona", 101);
 		recibir(new Intent(ctx, RalmerixWidgetProvider.class).setAction("ACTION_UPDATE").putExtra(EXTRA_APPWIDGET_ID, id));
 		assertEquals(ctx.getString(R.string.actualizar), ShadowToast.getTextOfLatestToast());

@@ -97,9 +97,10 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 		Log.d("Miwidget","MARCOS onUpdate");
 		Log.d("Miwidget","MARCOS onUpdat eappWidgetIds.length: " + appWidgetIds.length);
 		if (NetworkUtils.isOnline(context)) {
-			// Only the first id in appWidgetIds is refreshed here. Other instances keep their
-			// current views until their own refresh.
-			actualizarWidget(context, appWidgetManager, appWidgetIds[0]);
+			// Every id in appWidgetIds is refreshed here.
+			for (int appWidgetId : appWidgetIds) {
+				actualizarWidget(context, appWidgetManager, appWidgetId);
+			}
 		} else {
 			Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
 		}
@@ -451,19 +452,20 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 		Integer idPlantillaLocal = 0;
 		SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", 0);
 		// The "id" prefix plus the widget id holds the template id sent in the request, or 0 when
-		// unset.
+		// unset, and then no request goes out.
 		idPlantillaLocal = prefs.getInt("id" + idEquipo, 0);
 
 		config = ConfigSingleton.getInstance();
-		if(!idPlantillaLocal.equals("")) {
+		if(!idPlantillaLocal.equals(0)) {
 			respuestaWS = JsonRecuperarPartido.getJSONdata("http://soccer.example/soccer/api.php/rest/PartidoLive/loadLiveV2/idplantilla/" + idPlantillaLocal + "/callback=?");
 
 			try {
-				// When parsing throws, listaPartidos keeps whatever the last successful fetch
-				// left. Because the field is static, that may belong to another widget id.
+				// When parsing throws, listaPartidos is cleared, so no earlier fetch's matches (the
+				// field is static, shared by all widget ids) are drawn.
 				listaPartidos = JsonRecuperarPartido.parseJSONdata(respuestaWS);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				listaPartidos = null;
 			}
 			appWidgetManager.updateAppWidget(appWidgetId, buildUpdate(context, appWidgetId));
 		}

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ralmerix.App;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ralmerix.App;
 import com.ralmerix.pojo.CalendarioJornada;
 import com.ralmerix.pojo.Jornada;
 

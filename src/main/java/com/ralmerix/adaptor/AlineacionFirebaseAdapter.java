@@ -97,7 +97,7 @@ public class AlineacionFirebaseAdapter extends RecyclerView.Adapter<AlineacionFi
 
         AlineacionHolder(View itemView, Context context) {
             super(itemView);
-            nombre = (TextView) itemView.findViewById(R.id.nombreJugador);
+            nombre = itemView.findViewById(R.id.nombreJugador);
 
         }
 

@@ -88,17 +88,17 @@ public class ClasificacionFirebaseAdapter extends RecyclerView.Adapter<Clasifica
 
         ClasificacionHolder(View itemView) {
             super(itemView);
-            posicion = (TextView) itemView.findViewById(R.id.posicionClasificacion);
-            escudo = (ImageView) itemView.findViewById(R.id.escudoEquipo);
-            equipo = (TextView) itemView.findViewById(R.id.equipo);
-            partidosJugados = (TextView) itemView.findViewById(R.id.partidosJugados);
-            partidosGanados = (TextView) itemView.findViewById(R.id.partidosGanados);
-            partidosEmpatados = (TextView) itemView.findViewById(R.id.partidosEmpatados);
-            partidosPerdidos = (TextView) itemView.findViewById(R.id.partidosPerdidos);
-            puntos = (TextView) itemView.findViewById(R.id.puntosEquipo);
+            posicion = itemView.findViewById(R.id.posicionClasificacion);
+            escudo = itemView.findViewById(R.id.escudoEquipo);
+            equipo = itemView.findViewById(R.id.equipo);
+            partidosJugados = itemView.findViewById(R.id.partidosJugados);
+            partidosGanados = itemView.findViewById(R.id.partidosGanados);
+            partidosEmpatados = itemView.findViewById(R.id.partidosEmpatados);
+            partidosPerdidos = itemView.findViewById(R.id.partidosPerdidos);
+            puntos = itemView.findViewById(R.id.puntosEquipo);
             color = itemView.findViewById(R.id.view_color);
             cabecera = itemView.findViewById(R.id.cabecera_grupos);
-            grupo = (TextView) itemView.findViewById(R.id.grupo_champions);
+            grupo = itemView.findViewById(R.id.grupo_champions);
         }
 
     }

@@ -94,13 +94,13 @@ public class DetalleAdapter extends RecyclerView.Adapter<DetalleAdapter.DetalleH
 
         public DetalleHolder(View itemView) {
             super(itemView);
-            minuto = (TextView) itemView.findViewById(R.id.tv_minuto);
-            jugadorLocal = (TextView) itemView.findViewById(R.id.tv_jugadorLocal);
-            jugadorLocalSale = (TextView) itemView.findViewById(R.id.tv_jugadorLocalSale);
-            jugadorVisitante = (TextView) itemView.findViewById(R.id.tv_jugadorVisitante);
-            jugadorVisitanteSale = (TextView) itemView.findViewById(R.id.tv_jugadorVisitanteSale);
-            accionLocal = (ImageView) itemView.findViewById(R.id.accioLocal);
-            accionVisitante = (ImageView) itemView.findViewById(R.id.accionVisitante);
+            minuto = itemView.findViewById(R.id.tv_minuto);
+            jugadorLocal = itemView.findViewById(R.id.tv_jugadorLocal);
+            jugadorLocalSale = itemView.findViewById(R.id.tv_jugadorLocalSale);
+            jugadorVisitante = itemView.findViewById(R.id.tv_jugadorVisitante);
+            jugadorVisitanteSale = itemView.findViewById(R.id.tv_jugadorVisitanteSale);
+            accionLocal = itemView.findViewById(R.id.accioLocal);
+            accionVisitante = itemView.findViewById(R.id.accionVisitante);
         }
     }
 }

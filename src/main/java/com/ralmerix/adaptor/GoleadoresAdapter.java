@@ -58,11 +58,11 @@ public class GoleadoresAdapter extends RecyclerView.Adapter<GoleadoresAdapter.Go
 
         GoleadoresHolder(View itemView) {
             super(itemView);
-            posicion = (TextView) itemView.findViewById(R.id.posicion);
-            nombre = (TextView) itemView.findViewById(R.id.nombre);
-            escudo = (ImageView) itemView.findViewById(R.id.escudoEquipo);
-            equipo = (TextView) itemView.findViewById(R.id.equipo);
-            goles = (TextView) itemView.findViewById(R.id.numGoles);
+            posicion = itemView.findViewById(R.id.posicion);
+            nombre = itemView.findViewById(R.id.nombre);
+            escudo = itemView.findViewById(R.id.escudoEquipo);
+            equipo = itemView.findViewById(R.id.equipo);
+            goles = itemView.findViewById(R.id.numGoles);
         }
 
     }

@@ -251,16 +251,16 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
 
         public HistoricoHolder(View itemView) {
             super(itemView);
-            escudoLocal = (ImageView) itemView.findViewById(R.id.escudoEquipoLocal);
-            escudoVisitante = (ImageView) itemView.findViewById(R.id.escudoEquipoVisitante);
-            fecha = (TextView) itemView.findViewById(R.id.fecha);
-            temporada = (TextView) itemView.findViewById(R.id.temporada);
-            resultado = (TextView) itemView.findViewById(R.id.resultado);
-            resultado = (TextView) itemView.findViewById(R.id.resultado);
-            nombreEquipoLocal_h2h = (TextView) itemView.findViewById(R.id.nombreEquipoLocal_h2h);
-            nombreEquipoVisitante_h2h = (TextView) itemView.findViewById(R.id.nombreEquipoVisitante_h2h);
-            cl_historico = (ConstraintLayout) itemView.findViewById(R.id.cl_historico);
-            tandaPenalties = (TextView) itemView.findViewById(R.id.resultado_penalties);
+            escudoLocal = itemView.findViewById(R.id.escudoEquipoLocal);
+            escudoVisitante = itemView.findViewById(R.id.escudoEquipoVisitante);
+            fecha = itemView.findViewById(R.id.fecha);
+            temporada = itemView.findViewById(R.id.temporada);
+            resultado = itemView.findViewById(R.id.resultado);
+            resultado = itemView.findViewById(R.id.resultado);
+            nombreEquipoLocal_h2h = itemView.findViewById(R.id.nombreEquipoLocal_h2h);
+            nombreEquipoVisitante_h2h = itemView.findViewById(R.id.nombreEquipoVisitante_h2h);
+            cl_historico = itemView.findViewById(R.id.cl_historico);
+            tandaPenalties = itemView.findViewById(R.id.resultado_penalties);
             itemView.setOnClickListener(this);
         }
 

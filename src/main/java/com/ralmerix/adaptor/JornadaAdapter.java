@@ -128,17 +128,17 @@ public class JornadaAdapter extends RecyclerView.Adapter<JornadaAdapter.JornadaH
         public JornadaHolder(View itemView) {
             super(itemView);
             fechaLayout = itemView.findViewById(R.id.fechaLayout);
-            fecha = (TextView) itemView.findViewById(R.id.fecha);
-            hora = (TextView) itemView.findViewById(R.id.hora);
-            estado = (TextView) itemView.findViewById(R.id.estado);
-            equipoLocal = (TextView) itemView.findViewById(R.id.equipoLocal);
-            equipoVisitante = (TextView) itemView.findViewById(R.id.equipoVisitante);
-            escudoLocal = (ImageView) itemView.findViewById(R.id.escudoEquipoLocal);
-            escudoVisitante = (ImageView) itemView.findViewById(R.id.escudoEquipoVisitante);
-            golesLocal = (TextView) itemView.findViewById(R.id.golesLocal);
-            golesVisitante = (TextView) itemView.findViewById(R.id.golesVisitante);
-            tandaPenalties = (TextView) itemView.findViewById(R.id.resultado_penalties);
-            fila = (ConstraintLayout) itemView.findViewById(R.id.constraint_fila_jornada);
+            fecha = itemView.findViewById(R.id.fecha);
+            hora = itemView.findViewById(R.id.hora);
+            estado = itemView.findViewById(R.id.estado);
+            equipoLocal = itemView.findViewById(R.id.equipoLocal);
+            equipoVisitante = itemView.findViewById(R.id.equipoVisitante);
+            escudoLocal = itemView.findViewById(R.id.escudoEquipoLocal);
+            escudoVisitante = itemView.findViewById(R.id.escudoEquipoVisitante);
+            golesLocal = itemView.findViewById(R.id.golesLocal);
+            golesVisitante = itemView.findViewById(R.id.golesVisitante);
+            tandaPenalties = itemView.findViewById(R.id.resultado_penalties);
+            fila = itemView.findViewById(R.id.constraint_fila_jornada);
         }
     }
 }

@@ -59,7 +59,7 @@ public class LeyendaAdapter extends RecyclerView.Adapter<LeyendaAdapter.LeyendaH
         LeyendaHolder(View itemView) {
             super(itemView);
             color = itemView.findViewById(R.id.colorLeyenda);
-            texto = (TextView) itemView.findViewById(R.id.tv_leyenda);
+            texto = itemView.findViewById(R.id.tv_leyenda);
         }
 
     }

@@ -78,9 +78,9 @@ public class Notificaciones_firebase_Adapter extends RecyclerView.Adapter<Notifi
 
         NotificacionHolder(View itemView) {
             super(itemView);
-            escudo = (ImageView) itemView.findViewById(R.id.escudo);
-            nombre = (TextView) itemView.findViewById(R.id.nombreNotif);
-            toggle = (ToggleButton) itemView.findViewById(R.id.togglebutton);
+            escudo = itemView.findViewById(R.id.escudo);
+            nombre = itemView.findViewById(R.id.nombreNotif);
+            toggle = itemView.findViewById(R.id.togglebutton);
         }
     }
 

@@ -159,7 +159,7 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 				jornadas.add(nomJornada);
 		}
 
-		lv = (RecyclerView)findViewById(R.id.listaJornadas);
+		lv = findViewById(R.id.listaJornadas);
 		spinner = findViewById(R.id.spinner1);
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner, jornadas); //selected item will look like a spinner set from XML
@@ -197,7 +197,7 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 			lv.setAdapter(jornadaAdapter);
 			jornadaAdapter.setOnClick(this);
 		}else {
-			ConstraintLayout constraint_empty_jornada = (ConstraintLayout) findViewById(R.id.constraint_empty_jornada);
+			ConstraintLayout constraint_empty_jornada = findViewById(R.id.constraint_empty_jornada);
 			constraint_empty_jornada.setVisibility(View.VISIBLE);
 		}
         

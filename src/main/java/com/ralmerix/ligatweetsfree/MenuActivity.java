@@ -25,7 +25,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -195,10 +194,10 @@ public class MenuActivity extends AppCompatActivity {
 		// Defaults to 1 on first run, so the first navigation makes it 2.
 		mostrarAnuncio = preferences.getInt("mostrarAnuncio", 1);
 
-		setSupportActionBar((Toolbar) findViewById(R.id.appbarPropio));
+		setSupportActionBar(findViewById(R.id.appbarPropio));
 		Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawerLayout = findViewById(R.id.drawer_layout);
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer);
 		// Refreshes the options menu whenever the drawer opens or closes.
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name) {
@@ -217,9 +216,9 @@ public class MenuActivity extends AppCompatActivity {
 		drawerLayout.addDrawerListener(mDrawerToggle);
 		mDrawerToggle.syncState();
 
-		navView = (NavigationView) findViewById(R.id.navview);
+		navView = findViewById(R.id.navview);
 		View header= navView.getHeaderView(0);
-		TextView logo = (TextView) header.findViewById(R.id.tituloNav);
+		TextView logo = header.findViewById(R.id.tituloNav);
 		logo.setText("Ver. 2.4.0");
 
         Menu menu = navView.getMenu();

@@ -43,14 +43,14 @@ public class NotificacionesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notificaciones);
         
-        TextView avisoNotifFin		=	(TextView) this.findViewById(R.id.avisoNotifFin);
-        TextView avisoNotif 		=	(TextView) this.findViewById(R.id.avisoNotif);
+        TextView avisoNotifFin		=	this.findViewById(R.id.avisoNotifFin);
+        TextView avisoNotif 		=	this.findViewById(R.id.avisoNotif);
         
         Typeface TF = Typeface.createFromAsset(this.getAssets(),"fonts/OpenSans-Regular.ttf");
         Typeface myTypeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-SemiBold.ttf");
         TextView title		=	findViewById(R.id.texto_notificaciones);
                 
-        Button img_back		=	(Button)findViewById(R.id.img_back);        
+        Button img_back		=	findViewById(R.id.img_back);        
 
 		img_back.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
@@ -64,7 +64,7 @@ public class NotificacionesActivity extends AppCompatActivity {
 		
 
 		title.setTypeface(myTypeface);
-        RecyclerView listaNotificaciones = (RecyclerView) this.findViewById(R.id.notificaciones);
+        RecyclerView listaNotificaciones = this.findViewById(R.id.notificaciones);
         ConfigSingleton config			= ConfigSingleton.getInstance();
 
         ArrayList<EquipoNotificacion> listaEquipos 	= new ArrayList<EquipoNotificacion>();        
@@ -106,7 +106,7 @@ public class NotificacionesActivity extends AppCompatActivity {
         // When nothing has been stored yet, the end-of-round notice counts as on.
         Boolean finJornada	=	settings.getBoolean("finJornada", true);
 
-        togglebuttonFin = (ToggleButton) this.findViewById(R.id.togglebuttonFin);
+        togglebuttonFin = this.findViewById(R.id.togglebuttonFin);
         
         togglebuttonFin.setChecked(finJornada);	        
         

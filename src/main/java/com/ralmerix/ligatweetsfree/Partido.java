@@ -56,7 +56,7 @@ public class Partido extends AppCompatActivity {
 		});
 
 		// Header
-		UtilsBandera.cargarEscudos(this, (ImageView) findViewById(R.id.escudo), (ImageView) findViewById(R.id.escudoEquipo),
+		UtilsBandera.cargarEscudos(this, findViewById(R.id.escudo), findViewById(R.id.escudoEquipo),
 				extras.getString("paisLocal"), extras.getString("paisVisitante"),
 				extras.getString("escudoLocal"), extras.getString("escudoVisitante"));
 		((TextView) findViewById(R.id.equipoLocal)).setText(extras.getString("equipoLocal"));

@@ -50,7 +50,7 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity {
 			lista = new ArrayList<Equipo>();
 		}
 
-		RecyclerView rv = (RecyclerView) findViewById(R.id.rv_widget_config);
+		RecyclerView rv = findViewById(R.id.rv_widget_config);
 		rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		rv.setAdapter(new EquiposAdapter(lista));
 	}
@@ -108,8 +108,8 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity {
 
 			EquipoHolder(View itemView) {
 				super(itemView);
-				escudo = (ImageView) itemView.findViewById(R.id.escudo);
-				nombre = (TextView) itemView.findViewById(R.id.nombre);
+				escudo = itemView.findViewById(R.id.escudo);
+				nombre = itemView.findViewById(R.id.nombre);
 			}
 		}
 	}

@@ -48,10 +48,7 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 	 * all widget ids.
 	 */
 	static Integer reintentos = 5;
-	/**
-	 * Same text as AppWidgetManager.ACTION_APPWIDGET_UPDATE.
-	 */
-	static String AW_UPDATE="android.appwidget.action.APPWIDGET_UPDATE";
+	static String AW_UPDATE=AppWidgetManager.ACTION_APPWIDGET_UPDATE;
 	/**
 	 * Static, so the last fetch for any widget id replaces it for all of them.
 	 */
@@ -72,10 +69,10 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
 				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 				// The system update broadcast carries EXTRA_APPWIDGET_IDS, not a single id, so
-				// here it reads as 0, which equals INVALID_APPWIDGET_ID and skips this branch.
+				// here it reads as INVALID_APPWIDGET_ID and skips this branch.
 				// super.onReceive then routes it to onUpdate. Only the refresh button's
 				// "ACTION_UPDATE" intent carries a single id.
-				int mAppWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+				int mAppWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
 				if (mAppWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
 					Log.d("Miwidget","MARCOS onReceive TOAST 1");
@@ -109,8 +106,8 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
-		// Mode 0 is MODE_PRIVATE. This file holds all per-widget state.
-		SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", 0);
+		// This file holds all per-widget state.
+		SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		// Cleared even when other widget instances remain. buildUpdate sets it back to true
 		// whenever a match list is present.
@@ -158,12 +155,12 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 		int[] allWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, RalmerixWidgetProvider.class));
-		SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", 0);
+		SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
 
 		boolean ind =prefs.getBoolean("WidgetOn", false);
 
-		// 0 is INVALID_APPWIDGET_ID, and no views are built for it.
-		if (mAppWidgetId !=0) {
+		// No views are built for INVALID_APPWIDGET_ID.
+		if (mAppWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
 
 			RemoteViews views = new RemoteViews(context
 					.getPackageName(), R.layout.activity_widget);
@@ -281,16 +278,16 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 						// separator followed by HH:mm. For example, a remainder of " 18:30" gives
 						// hour digits 1 and 8 from positions 1 and 2, and minute digits 3 and 0
 						// from positions 4 and 5.
-						String d = (p.getFecha().toString().substring(0, 10));
+						String d = p.getFecha().substring(0, 10);
 
-						String fechaTemp = p.getFecha().toString().substring(10);
+						String fechaTemp = p.getFecha().substring(10);
 						while (fechaTemp.length() < 5) {
 							fechaTemp += "0" + fechaTemp;
 						}
-						String ImgHoraD = "ic_number_" + fechaTemp.toString().substring(1, 2);
-						String ImgHoraU = "ic_number_" + fechaTemp.toString().substring(2, 3);
-						String ImgMinD = "ic_number_" + fechaTemp.toString().substring(4, 5);
-						String ImgMinU = "ic_number_" + fechaTemp.toString().substring(5, 6);
+						String ImgHoraD = "ic_number_" + fechaTemp.substring(1, 2);
+						String ImgHoraU = "ic_number_" + fechaTemp.substring(2, 3);
+						String ImgMinD = "ic_number_" + fechaTemp.substring(4, 5);
+						String ImgMinU = "ic_number_" + fechaTemp.substring(5, 6);
 
 						// Each digit is resolved to a drawable by name at run time. A character
 						// with no matching ic_number_ drawable gives id 0.
@@ -365,7 +362,7 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 	 */
 	private static RemoteViews buildUpdateSinConexion(Context context,int mAppWidgetId) {
 
-		if (mAppWidgetId !=0) {
+		if (mAppWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
 
 			RemoteViews views = new RemoteViews(context
 					.getPackageName(), R.layout.activity_widget);
@@ -385,7 +382,7 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 			}
 
 			String idWidget=String.valueOf(mAppWidgetId);
-			SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", 0);
+			SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
 			String local = prefs.getString(idWidget+"local", "Barcelona.png");
 			String visitante = prefs.getString(idWidget+"visitante", "Madrid.png");
 			String estado= prefs.getString(idWidget+"estado", "S");
@@ -398,17 +395,17 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
 			// Offline, only stored scores "1" and "2" get their own image. Any other value,
 			// including higher scores, shows as 0.
-			if(golesLocal!=null && golesLocal.toString().equals("1")){
+			if(golesLocal!=null && golesLocal.equals("1")){
 				views.setImageViewResource(R.id.iv_golesLocal_widget, R.drawable.ic_number_1);
-			}else if(golesLocal!=null && golesLocal.toString().equals("2")){
+			}else if(golesLocal!=null && golesLocal.equals("2")){
 				views.setImageViewResource(R.id.iv_golesLocal_widget, R.drawable.ic_number_2);
 			}else{
 				views.setImageViewResource(R.id.iv_golesLocal_widget, R.drawable.ic_number_0);
 			}
 
-			if(golesVisitante!=null && golesVisitante.toString().equals("1")){
+			if(golesVisitante!=null && golesVisitante.equals("1")){
 				views.setImageViewResource(R.id.iv_golesVisitante_widget, R.drawable.ic_number_1);
-			}else if(golesVisitante!=null && golesVisitante.toString().equals("2")){
+			}else if(golesVisitante!=null && golesVisitante.equals("2")){
 				views.setImageViewResource(R.id.iv_golesVisitante_widget, R.drawable.ic_number_2);
 			}else{
 				views.setImageViewResource(R.id.iv_golesVisitante_widget, R.drawable.ic_number_0);
@@ -448,12 +445,12 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 		Log.d("Miwidget","MARCOS actualizarWidget");
 
 		System.setProperty("http.KeepAlive", "false");
-		String idEquipo =String.valueOf(appWidgetId);
+		String idWidget =String.valueOf(appWidgetId);
 		Integer idPlantillaLocal = 0;
-		SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", 0);
+		SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
 		// The "id" prefix plus the widget id holds the template id sent in the request, or 0 when
 		// unset, and then no request goes out.
-		idPlantillaLocal = prefs.getInt("id" + idEquipo, 0);
+		idPlantillaLocal = prefs.getInt("id" + idWidget, 0);
 
 		config = ConfigSingleton.getInstance();
 		if(!idPlantillaLocal.equals(0)) {
@@ -507,7 +504,6 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 	//region CONFIGSINGLETON
 	public static void configSingleton(){
 		FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-		boolean estadisticas = true;
 		int mostrarEstadisticas;
 		int contadorPublicidad;
 		String idInterstcial;
@@ -521,8 +517,8 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 		else
 			esc_orig =0;
 
-		// estadisticas is always true, so the statistics flag defaults to 1.
-		mostrarEstadisticas = (estadisticas) ? 1 : 0;
+		// The statistics flag defaults to 1.
+		mostrarEstadisticas = 1;
 
 		String mostrar_estadisticas = remoteConfig.getString("mostrar_estadisticas");
 		if(mostrar_estadisticas!=null && !mostrar_estadisticas.isEmpty())
@@ -539,27 +535,27 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 		String copa2 = remoteConfig.getString("copa_alternativa");
 		String supercopa = remoteConfig.getString("supercopa");
 		String champions = remoteConfig.getString("champions");
-		String uefa = remoteConfig.getString("promocion");
+		String promocion = remoteConfig.getString("promocion");
 		idInterstcial = remoteConfig.getString("id_publicidad_android");
 		version = remoteConfig.getString("version");
 
-		Gson gson2 = new GsonBuilder().create();
-		ArrayList<Equipo> lista =(ArrayList<Equipo>) gson2.fromJson(c_android, new TypeToken<List<Equipo>>() {}.getType());
-		Competicion liga1 = (Competicion) gson2.fromJson(liga,new TypeToken<Competicion>(){}.getType());
-		Competicion copa1 = (Competicion) gson2.fromJson(copa,new TypeToken<Competicion>(){}.getType());
-		Competicion copa2_1 = (Competicion) gson2.fromJson(copa2,new TypeToken<Competicion>(){}.getType());
-		Competicion champions1 = (Competicion) gson2.fromJson(champions,new TypeToken<Competicion>(){}.getType());
-		Competicion uefa1 = (Competicion) gson2.fromJson(uefa,new TypeToken<Competicion>(){}.getType());
-		Competicion supercopa1 = (Competicion) gson2.fromJson(supercopa,new TypeToken<Competicion>(){}.getType());
+		Gson gson = new GsonBuilder().create();
+		ArrayList<Equipo> lista = gson.fromJson(c_android, new TypeToken<List<Equipo>>() {}.getType());
+		Competicion competicionLiga = gson.fromJson(liga,new TypeToken<Competicion>(){}.getType());
+		Competicion competicionCopa = gson.fromJson(copa,new TypeToken<Competicion>(){}.getType());
+		Competicion competicionCopa2 = gson.fromJson(copa2,new TypeToken<Competicion>(){}.getType());
+		Competicion competicionChampions = gson.fromJson(champions,new TypeToken<Competicion>(){}.getType());
+		Competicion competicionPromocion = gson.fromJson(promocion,new TypeToken<Competicion>(){}.getType());
+		Competicion competicionSupercopa = gson.fromJson(supercopa,new TypeToken<Competicion>(){}.getType());
 
 		config = ConfigSingleton.getInstance();
 		config.setMOSTRAR_ESTADISTICAS(mostrarEstadisticas);
-		config.setLIGA(liga1);
-		config.setCOPA(copa1);
-		config.setCOPA2(copa2_1);
-		config.setSUPERCOPA(supercopa1);
-		config.setCHAMPIONS(champions1);
-		config.setPROMOCION(uefa1);
+		config.setLIGA(competicionLiga);
+		config.setCOPA(competicionCopa);
+		config.setCOPA2(competicionCopa2);
+		config.setSUPERCOPA(competicionSupercopa);
+		config.setCHAMPIONS(competicionChampions);
+		config.setPROMOCION(competicionPromocion);
 		config.setID_INTERSTICIAL(idInterstcial);
 		config.setCONTADOR_PUBLI(contadorPublicidad);
 		config.setVERSION(version);

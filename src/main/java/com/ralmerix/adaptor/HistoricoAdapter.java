@@ -104,11 +104,11 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
                     // All five URLs use the same match id and differ only in the endpoint path.
                     String link = "http://soccer-api.example/soccer/api.php/rest/EventosPartidos/datosV3/idpartido/" +
                             values.get(pos).getIdpartido();
-                    String[] linkl = {link};
+                    String[] linkEventos = {link};
 
                     link = "http://soccer-api.example/soccer/api.php/rest/Lineup/partidoV2/idpartido/"
                             + values.get(pos).getIdpartido() + "&callback=?";
-                    String[] linkArl = {link};
+                    String[] linkAlineacion = {link};
 
                     link = "http://soccer-api.example/soccer/api.php/rest/PartidoLive/head2head/idpartido/"
                             + values.get(pos).getIdpartido() + "&callback=?";
@@ -128,8 +128,8 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
                     new CuotaAsync(context).execute(linkCuotas);
                     new EstadisticasAsync(context).execute(linkEstadisticas);
                     new H2HAsync(context).execute(linkh2h);
-                    new AlineacionAsync(context).execute(linkArl);
-                    new EventosAsync(context, values, pos).execute(linkl);
+                    new AlineacionAsync(context).execute(linkAlineacion);
+                    new EventosAsync(context, values, pos).execute(linkEventos);
                 }else{
                     Toast.makeText(context, R.string.error, Toast.LENGTH_LONG).show();
                 }
@@ -255,7 +255,6 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
             escudoVisitante = itemView.findViewById(R.id.escudoEquipoVisitante);
             fecha = itemView.findViewById(R.id.fecha);
             temporada = itemView.findViewById(R.id.temporada);
-            resultado = itemView.findViewById(R.id.resultado);
             resultado = itemView.findViewById(R.id.resultado);
             nombreEquipoLocal_h2h = itemView.findViewById(R.id.nombreEquipoLocal_h2h);
             nombreEquipoVisitante_h2h = itemView.findViewById(R.id.nombreEquipoVisitante_h2h);
@@ -436,9 +435,7 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
         protected void onPostExecute(String result) {
 
             try{
-                listadetallePartido = new ArrayList<>();
-                // The list created just above is replaced by the parsed result. Unlike the other
-                // tasks, this response is parsed without trimming.
+                // Unlike the other tasks, this response is parsed without trimming.
                 listadetallePartido = JsonRecuperarDetallePartido.parseJSONdata(respuestaWSEventos);
 
             }catch (JSONException e) {

@@ -170,15 +170,15 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 			// Rounds are numbered from 1 and spinner positions from 0, so round 3 selects position
 			// 2.
 			spinner.setSelection(calendario.get(0).getJornada() - 1);
-			ArrayList<CalendarioJornada> jornadas1 =new ArrayList<CalendarioJornada>();
+			ArrayList<CalendarioJornada> partidos =new ArrayList<CalendarioJornada>();
 			for (CalendarioJornada j : calendario) {
 
 				// The first 10 characters are read as yyyy-MM-dd. The month is at 5-6 and the day
 				// at 8-9, so a day of "07" gives the label "7 " plus the month name.
 				fechaPartido = (j.getFecha().substring(0, 10));
-				int dia1 = Integer.parseInt(fechaPartido.substring(8));
-				int mes1 = Integer.parseInt(fechaPartido.substring(5, 7));
-				dia = dia1 + " " + formatoFechas.ObtenerMes(mes1);
+				int numDia = Integer.parseInt(fechaPartido.substring(8));
+				int numMes = Integer.parseInt(fechaPartido.substring(5, 7));
+				dia = numDia + " " + formatoFechas.ObtenerMes(numMes);
 
 				// diaAnterior starts as "", so the first match is always marked. After that, only
 				// a match whose day differs from the one before it is marked, which groups days
@@ -187,13 +187,13 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 					j.setEsDiaNuevo();
 				}
 				diaAnterior = dia;
-				jornadas1.add(j);
+				partidos.add(j);
 			}
 			lv.setLayoutManager( new LinearLayoutManager(this));
 			lv.setHasFixedSize(true);
 			// Keeps up to 50 off-screen rows bound instead of rebinding them on scroll.
 			lv.setItemViewCacheSize(50);
-			jornadaAdapter = new JornadaAdapter(getApplicationContext(), jornadas1);
+			jornadaAdapter = new JornadaAdapter(getApplicationContext(), partidos);
 			lv.setAdapter(jornadaAdapter);
 			jornadaAdapter.setOnClick(this);
 		}else {
@@ -424,7 +424,6 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 				protected void onPostExecute(String result) {
 
 					try {
-						listadetallePartido = new ArrayList<DetallePartido>();
 						// Unlike the other tasks, the raw reply is parsed without trim().
 						listadetallePartido	= JsonRecuperarDetallePartido.parseJSONdata(respuestaWSEventos);
 

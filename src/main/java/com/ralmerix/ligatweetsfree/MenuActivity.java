@@ -146,7 +146,6 @@ public class MenuActivity extends AppCompatActivity {
         	config = ConfigSingleton.getInstance();
 		}
 
-        AdRequest adRequest = new AdRequest.Builder().build();
 		// Loaded before consent is resolved. It is loaded again once the consent form reports
 		// OBTAINED.
 		if (mInterstitialAd != null || config != null) {
@@ -849,11 +848,11 @@ public class MenuActivity extends AppCompatActivity {
 
 	        if (config.getLISTA_EQUIPOS_CONFIG() != null){
 
-		        for (Equipo match : config.getLISTA_EQUIPOS_CONFIG()) {
+		        for (Equipo equipo : config.getLISTA_EQUIPOS_CONFIG()) {
 		        	// A team's push id serves as both the preference key and the topic name.
-		        	Boolean existeSub = prefs.getBoolean(match.getPushId(), false);
+		        	Boolean existeSub = prefs.getBoolean(equipo.getPushId(), false);
 		        	if (existeSub){
-		    			FirebaseMessaging.getInstance().subscribeToTopic(match.getPushId());
+		    			FirebaseMessaging.getInstance().subscribeToTopic(equipo.getPushId());
 		    		}
 		        }
 	        } else {
@@ -865,17 +864,17 @@ public class MenuActivity extends AppCompatActivity {
 
         //IR CLASIFICACION
 		if (irPantalla == 1 || irPantalla == 9){
-			Intent a1 = new Intent(context, ClasificacionActivity.class);
+			Intent intent = new Intent(context, ClasificacionActivity.class);
 			// Needed because the launch goes through the application context, not an activity.
-			a1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	        a1.putExtra("clasificacion", clasificacion);
-	        a1.putExtra("leyenda", leyenda);
-            a1.putExtra("tipoClasificacion", tipoClasificacion);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	        intent.putExtra("clasificacion", clasificacion);
+	        intent.putExtra("leyenda", leyenda);
+            intent.putExtra("tipoClasificacion", tipoClasificacion);
 	        // Cleared after being put in the intent so the next standings screen only gets data
 	        // from a new fetch.
 	        clasificacion = null;
 
-	        context.startActivity(a1);
+	        context.startActivity(intent);
 	        // Only the fetched screens dismiss the dialog. The notifications path never opened
 	        // one.
 	        dialogo.dismiss();
@@ -883,36 +882,36 @@ public class MenuActivity extends AppCompatActivity {
 		
 		//IR GOLEADORES
 		if (irPantalla == 2 || irPantalla == 10){
-			Intent a1 = new Intent(context, GoleadoresActivity.class);
-			a1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			a1.putExtra("goleadores", goleadores);
+			Intent intent = new Intent(context, GoleadoresActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.putExtra("goleadores", goleadores);
 			// Always true, including for cup scorers reached with code 10.
-			a1.putExtra("esLiga", true);
+			intent.putExtra("esLiga", true);
 			goleadores = null;
 
-			context.startActivity(a1);
+			context.startActivity(intent);
 			dialogo.dismiss();
 		}
 	
 		//IR NOTIFICACIONES
 		if (irPantalla == 5){
-			Intent a1 = new Intent(context, NotificacionesActivity.class);
-			a1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent intent = new Intent(context, NotificacionesActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			context.startActivity(a1);
+			context.startActivity(intent);
 		}
 		
 		//IR JORNADA
 		if(irPantalla == 3 || irPantalla == 6 || irPantalla == 7 || irPantalla == 8 || irPantalla == 11){		
-			Intent a1 = new Intent(context, JornadaLiveActivity.class);
-			a1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			a1.putExtra("calendario", calendario);
-			a1.putExtra("jornadas", listaJornadas);
+			Intent intent = new Intent(context, JornadaLiveActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.putExtra("calendario", calendario);
+			intent.putExtra("jornadas", listaJornadas);
 			// Last set by the live button or a drawer matchday entry.
-			a1.putExtra("idCompeticion", idCompeticion);
+			intent.putExtra("idCompeticion", idCompeticion);
 			calendario = null;
 
-			context.startActivity(a1);
+			context.startActivity(intent);
 			dialogo.dismiss();
 		}
 

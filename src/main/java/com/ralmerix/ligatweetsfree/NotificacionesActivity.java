@@ -73,8 +73,7 @@ public class NotificacionesActivity extends AppCompatActivity {
         if(config.getLISTA_EQUIPOS_CONFIG()!=null){
 	        for (int i = 0; i < config.getLISTA_EQUIPOS_CONFIG().size(); i++) {
 	
-	        	// The config list is cast item by item, so every element must be an Equipo.
-	        	Equipo equipo 			= (Equipo) config.getLISTA_EQUIPOS_CONFIG().get(i);	
+	        	Equipo equipo 			= config.getLISTA_EQUIPOS_CONFIG().get(i);	
 	        	EquipoNotificacion eq 	= new EquipoNotificacion();
 	        	
 	        	eq.setNombre(equipo.getNombre());

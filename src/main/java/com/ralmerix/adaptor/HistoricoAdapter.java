@@ -35,7 +35,6 @@ import com.ralmerix.pojo.DetallePartido;
 import com.ralmerix.pojo.Estadisticas;
 import com.ralmerix.utils.DateUtils;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -172,7 +171,6 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
 
         if (calendario.getFecha()!=null) {
 
-            DecimalFormat df_dec = new DecimalFormat("00");
             // Expects a value of at least 16 characters, with the date in the first 10 and the
             // time in characters 10 to 15. For "2019-05-12 20:45:00": fecha = "2019-05-12", dia
             // 12, mes 5, hora_insert = " 20:45".

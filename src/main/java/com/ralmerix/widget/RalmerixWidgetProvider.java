@@ -4,7 +4,6 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +29,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -154,10 +152,7 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
 
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-		int[] allWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, RalmerixWidgetProvider.class));
 		SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
-
-		boolean ind =prefs.getBoolean("WidgetOn", false);
 
 		// No views are built for INVALID_APPWIDGET_ID.
 		if (mAppWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
@@ -168,14 +163,6 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
 			String idWidget=String.valueOf(mAppWidgetId);
 			String pais = prefs.getString(idWidget+"Pais","spain");
-			String local = prefs.getString(idWidget+"local", "Barcelona.png");
-			String visitante = prefs.getString(idWidget+"visitante", "Madrid.png");
-			String estado= prefs.getString(idWidget+"estado", "S");
-			String golesLocal= prefs.getString(idWidget+"golesLocal", "0");
-			String golesVisitante= prefs.getString(idWidget+"golesVisitante", "0");
-			String fecha= prefs.getString(idWidget+"fecha", "0");
-			Integer idPlantillaLocal = prefs.getInt(idWidget+"idPlantillaLocal", 0);
-			Integer idPlantillaVisitante = prefs.getInt(idWidget+"idPlantillaVisitante", 0);
 
 			Intent intent = new Intent(context, MenuActivity.class);
 			intent.setAction(AW_UPDATE);
@@ -383,14 +370,9 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
 			String idWidget=String.valueOf(mAppWidgetId);
 			SharedPreferences prefs = context.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
-			String local = prefs.getString(idWidget+"local", "Barcelona.png");
-			String visitante = prefs.getString(idWidget+"visitante", "Madrid.png");
-			String estado= prefs.getString(idWidget+"estado", "S");
 			String golesLocal= prefs.getString(idWidget+"golesLocal", "0");
 			String golesVisitante= prefs.getString(idWidget+"golesVisitante", "0");
 			String fecha= prefs.getString(idWidget+"fecha", "0");
-			Integer idPlantillaLocal = prefs.getInt(idWidget+"idPlantillaLocal", 0);
-			Integer idPlantillaVisitante = prefs.getInt(idWidget+"idPlantillaVisitante", 0);
 
 
 			// Offline, only stored scores "1" and "2" get their own image. Any other value,
@@ -424,7 +406,6 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
 				Date horaPartido = DateUtils.DateWithTimeZone(d + fechaTemp);
 				String fecha2 = context.getString(R.string.hora, (horaPartido.getDate()),(ObtenerMes(context,horaPartido.getMonth())));
-				DecimalFormat df=new DecimalFormat("00");
 				views.setTextViewText(R.id.txt_fecha_widget,fecha2);
 			}
 
